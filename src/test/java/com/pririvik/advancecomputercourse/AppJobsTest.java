@@ -166,10 +166,7 @@ public class AppJobsTest {
     @Test
     public void shareOffersAChooserForPlainText() {
         for (Activity screen : menuScreens()) {
-            Intent chooser = select(screen, R.id.share);
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent send = chosen(screen, R.id.share, "Share via");
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("text/plain", send.getType());
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
@@ -179,10 +176,7 @@ public class AppJobsTest {
     @Test
     public void feedbackOffersAChooserForAnEmail() {
         for (Activity screen : menuScreens()) {
-            Intent chooser = select(screen, R.id.develop);
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            assertEquals("Send Email", chooser.getStringExtra(Intent.EXTRA_TITLE));
-            Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent email = chosen(screen, R.id.develop, "Send Email");
             assertEquals(Intent.ACTION_SEND, email.getAction());
             assertEquals("Feedback to Advance Computer Course app", email.getStringExtra(Intent.EXTRA_SUBJECT));
             assertTrue(email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0].contains("@"));
@@ -227,6 +221,13 @@ public class AppJobsTest {
     private static Intent select(Activity screen, int item) {
         assertTrue(screen.onOptionsItemSelected(new RoboMenuItem(item)));
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static Intent chosen(Activity screen, int item, String title) {
+        Intent chooser = select(screen, item);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(title, chooser.getStringExtra(Intent.EXTRA_TITLE));
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private static DatabaseHelper database(Activity screen) {
