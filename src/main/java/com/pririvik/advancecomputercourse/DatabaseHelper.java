@@ -170,6 +170,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         myDatabase.close();
 
         return wordList;
@@ -190,6 +191,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         myDatabase.close();
 
         return wordList;
@@ -209,6 +211,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         myDatabase.close();
 
         return wordList;
@@ -222,7 +225,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         val.put("fav", 1);
         // update returns the number of rows matched, so the result is true whenever a topic with
         // this id exists, even if fav was already 1.
-        return db.update("topics", val, "id=?", new String[]{String.valueOf(mid)}) > 0;
+        boolean updated = db.update("topics", val, "id=?", new String[]{String.valueOf(mid)}) > 0;
+        db.close();
+        return updated;
     }
     // Delete Favourite Topics using id
     public boolean DeleteContact (String mid)
@@ -230,7 +235,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null,  SQLiteDatabase.OPEN_READWRITE);
         ContentValues val = new ContentValues();
         val.put("fav",0);
-        return db.update("topics",val,"id=?",new String[]{String.valueOf(mid)}) > 0;
+        boolean deleted = db.update("topics",val,"id=?",new String[]{String.valueOf(mid)}) > 0;
+        db.close();
+        return deleted;
     }
 
     // Check Favourite topics allready added
@@ -243,6 +250,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         mcursor.moveToFirst();
         int icount = mcursor.getInt(0);
         mcursor.close();
+        db.close();
         if(icount>0)return true;
         else return false;
     }
@@ -258,10 +266,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READONLY);
         String getVersionSql = "SELECT version_id FROM dbVersion";
         Cursor cursor = myDatabase.rawQuery(getVersionSql, null);
-        cursor.moveToFirst();
-        int versionId = cursor.getInt(0);
-
-        myDatabase.close();
+        int versionId;
+        try {
+            cursor.moveToFirst();
+            versionId = cursor.getInt(0);
+        } finally {
+            cursor.close();
+            myDatabase.close();
+        }
 
         return versionId;
     }

@@ -1,5 +1,6 @@
 package com.pririvik.advancecomputercourse;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * Rows for favourite topics. The button clears the favourite flag and reopens FavouriteActivity to
- * show the shorter list.
+ * show the shorter list in place of the current one.
  */
 public class FavouriteListViewAdapter extends ArrayAdapter<Topics> {
     Context context;
@@ -86,10 +87,11 @@ public class FavouriteListViewAdapter extends ArrayAdapter<Topics> {
                 if(isUpdated)
                 {
                     Message.message(context, "Delete Favourite successful.");
-                    // Starts a new FavouriteActivity without finishing the current one, so each
-                    // removal adds one screen to the back stack.
+                    // Starts a new FavouriteActivity and finishes this one, so back does not
+                    // return to the list that still shows the removed topic.
                     Intent intent=new Intent(context,FavouriteActivity.class);
                     context.startActivity(intent);
+                    ((Activity) context).finish();
 
                 }else
                 {
