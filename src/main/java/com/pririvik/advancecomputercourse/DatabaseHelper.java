@@ -200,7 +200,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<Topics> getFavourite() {
 
         SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READONLY);
-        // fav is 1 for a favourite; updateContact sets it to 1 and DeleteContact sets it to 0.
+        // fav is 1 for a favourite; addFavourite sets it to 1 and deleteFavourite sets it to 0.
         StringBuilder sqlBuilder = new StringBuilder("SELECT id,topic,fav,cat,link FROM topics where fav=1");
         String sql = sqlBuilder.toString();
         Cursor cursor = myDatabase.rawQuery(sql, null);
@@ -218,7 +218,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // update Favourite Topics using Id
-    public boolean updateContact (String mid)
+    public boolean addFavourite (String mid)
     {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null,  SQLiteDatabase.OPEN_READWRITE);
         ContentValues val = new ContentValues();
@@ -230,7 +230,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return updated;
     }
     // Delete Favourite Topics using id
-    public boolean DeleteContact (String mid)
+    public boolean deleteFavourite (String mid)
     {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null,  SQLiteDatabase.OPEN_READWRITE);
         ContentValues val = new ContentValues();
@@ -241,7 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Check Favourite topics allready added
-    public boolean getfavcount(String id)
+    public boolean isFavourite(String id)
     {
         // count(*) always yields one row, so getInt(0) reads 0 when no favourite matches.
         SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null,  SQLiteDatabase.OPEN_READWRITE);

@@ -65,7 +65,7 @@ public class FavouriteListViewAdapter extends ArrayAdapter<Topics> {
         holder.txtFav.setText(rowItem.getFav());
         // The icon follows the database flag, not rowItem's fav text: favmines when fav=1, favadd
         // otherwise.
-        if (dbHelper.getfavcount(String.valueOf(rowItem.getId())))
+        if (dbHelper.isFavourite(String.valueOf(rowItem.getId())))
         {
             holder.BtnimgFav.setBackgroundResource(R.drawable.favmines);
         }else
@@ -83,7 +83,7 @@ public class FavouriteListViewAdapter extends ArrayAdapter<Topics> {
                     dbUpdate.prepareDatabase();
                 } catch (IOException e) {
                 }
-                boolean isUpdated=dbUpdate.DeleteContact(String.valueOf(rowItem.getId()));
+                boolean isUpdated=dbUpdate.deleteFavourite(String.valueOf(rowItem.getId()));
                 if(isUpdated)
                 {
                     Message.message(context, "Delete Favourite successful.");

@@ -120,7 +120,7 @@ public class ReadTopicsActivity extends AppCompatActivity {
 
         // The icon reflects the current favourite state of this topic's ID each time the menu is
         // prepared.
-        if (dbHelper.getfavcount(String.valueOf(ID))) {
+        if (dbHelper.isFavourite(String.valueOf(ID))) {
             menu.findItem(R.id.favouriteadd).setIcon(R.drawable.favmines);
         } else {
             menu.findItem(R.id.favouriteadd).setIcon(R.drawable.favadd);
@@ -134,8 +134,8 @@ public class ReadTopicsActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.favouriteadd) {
-            // updateContact's boolean result chooses between the success and failure toast.
-            if (dbHelper.updateContact(ID)) {
+            // addFavourite's boolean result chooses between the success and failure toast.
+            if (dbHelper.addFavourite(ID)) {
                 Toast.makeText(this, "Add/Update Favourite successful.", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "Add/Update Favourite failed.", Toast.LENGTH_LONG).show();

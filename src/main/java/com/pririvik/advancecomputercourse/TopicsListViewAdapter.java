@@ -67,8 +67,8 @@ public class  TopicsListViewAdapter extends ArrayAdapter<Topics> {
         holder.txtCat.setText(rowItem.getCat());
         holder.txtFav.setText(rowItem.getFav());
 
-        // The background shows favmines when getfavcount is true and favadd otherwise.
-        if (dbHelper.getfavcount(String.valueOf(rowItem.getId()))) {
+        // The background shows favmines when isFavourite is true and favadd otherwise.
+        if (dbHelper.isFavourite(String.valueOf(rowItem.getId()))) {
             holder.BtnimgFav.setBackgroundResource(R.drawable.favmines);
         } else {
             holder.BtnimgFav.setBackgroundResource(R.drawable.favadd);
@@ -86,11 +86,11 @@ public class  TopicsListViewAdapter extends ArrayAdapter<Topics> {
                 } catch (IOException e) {
                 }
                 // The check is repeated at click time, and only topics that are not already
-                // favourites reach updateContact.
-                if (dbHelper.getfavcount(String.valueOf(rowItem.getId()))) {
+                // favourites reach addFavourite.
+                if (dbHelper.isFavourite(String.valueOf(rowItem.getId()))) {
                     Message.message(context, "Favourite Already Exist.");
                 } else {
-                    if (dbHelper.updateContact(String.valueOf(rowItem.getId()))) {
+                    if (dbHelper.addFavourite(String.valueOf(rowItem.getId()))) {
                         Message.message(context, "Add Favourite successful.");
                     } else {
                         Message.message(context, "Add Favourite failed.");

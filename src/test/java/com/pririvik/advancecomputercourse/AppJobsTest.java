@@ -84,7 +84,7 @@ public class AppJobsTest {
 
         button.performClick();
         assertEquals("Add Favourite successful.", ShadowToast.getTextOfLatestToast());
-        assertTrue(database(topics).getfavcount("1"));
+        assertTrue(database(topics).isFavourite("1"));
         button.performClick();
         assertEquals("Favourite Already Exist.", ShadowToast.getTextOfLatestToast());
 
@@ -102,7 +102,7 @@ public class AppJobsTest {
 
         assertTrue(read.onOptionsItemSelected(menu.findItem(R.id.favouriteadd)));
         assertEquals("Add/Update Favourite successful.", ShadowToast.getTextOfLatestToast());
-        assertTrue(database(read).getfavcount("2"));
+        assertTrue(database(read).isFavourite("2"));
         read.onPrepareOptionsMenu(menu);
         assertEquals(R.drawable.favmines, resourceOf(menu.findItem(R.id.favouriteadd).getIcon()));
     }
@@ -110,7 +110,7 @@ public class AppJobsTest {
     @Test
     public void favouritesScreenFromTheStartMenuListsFavouritesAndOpensThem() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        database(main).updateContact("4");
+        database(main).addFavourite("4");
 
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(R.id.favourites)));
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -128,13 +128,13 @@ public class AppJobsTest {
     @Test
     public void favouriteButtonOnTheFavouritesScreenRemovesIt() {
         FavouriteActivity before = Robolectric.setupActivity(FavouriteActivity.class);
-        database(before).updateContact("7");
-        database(before).updateContact("8");
+        database(before).addFavourite("7");
+        database(before).addFavourite("8");
         FavouriteActivity favourites = Robolectric.setupActivity(FavouriteActivity.class);
 
         row(favourites.findViewById(R.id.listview), 0).findViewById(R.id.BtnimgFav).performClick();
         assertEquals("Delete Favourite successful.", ShadowToast.getTextOfLatestToast());
-        assertFalse(database(favourites).getfavcount("7"));
+        assertFalse(database(favourites).isFavourite("7"));
         Intent reopen = shadowOf(favourites).getNextStartedActivity();
         assertEquals(FavouriteActivity.class.getName(), reopen.getComponent().getClassName());
         FavouriteActivity after = Robolectric.buildActivity(FavouriteActivity.class, reopen).setup().get();

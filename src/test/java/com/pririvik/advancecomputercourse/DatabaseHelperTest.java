@@ -44,15 +44,15 @@ public class DatabaseHelperTest {
     @Test
     public void prepareKeepsACopyOfTheSameVersionAndReplacesAnOlderOne() throws Exception {
         database.prepareDatabase();
-        database.updateContact("5");
+        database.addFavourite("5");
         database.prepareDatabase();
-        assertTrue(database.getfavcount("5"));
+        assertTrue(database.isFavourite("5"));
 
         SQLiteDatabase stored = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         stored.execSQL("UPDATE dbVersion SET version_id=?", new Object[]{0});
         stored.close();
         database.prepareDatabase();
-        assertFalse(database.getfavcount("5"));
+        assertFalse(database.isFavourite("5"));
         assertEquals(3, database.getTopics("2").size());
     }
 
@@ -65,19 +65,19 @@ public class DatabaseHelperTest {
     @Test
     public void favouriteFlagFollowsUpdateAndDelete() throws Exception {
         database.prepareDatabase();
-        assertFalse(database.getfavcount("6"));
-        assertTrue(database.updateContact("6"));
-        assertTrue(database.getfavcount("6"));
+        assertFalse(database.isFavourite("6"));
+        assertTrue(database.addFavourite("6"));
+        assertTrue(database.isFavourite("6"));
         assertEquals(1, database.getFavourite().size());
-        assertTrue(database.DeleteContact("6"));
-        assertFalse(database.getfavcount("6"));
+        assertTrue(database.deleteFavourite("6"));
+        assertFalse(database.isFavourite("6"));
         assertTrue(database.getFavourite().isEmpty());
     }
 
     @Test
     public void favouriteOfAnIdWithNoTopicFails() throws Exception {
         database.prepareDatabase();
-        assertFalse(database.updateContact("999"));
+        assertFalse(database.addFavourite("999"));
 
         Intent intent = new Intent().putExtra("Urllink", "none").putExtra("CatId", "1").putExtra("Id", "999");
         ReadTopicsActivity read = Robolectric.buildActivity(ReadTopicsActivity.class, intent).setup().get();
