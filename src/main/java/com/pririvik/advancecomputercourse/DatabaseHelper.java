@@ -94,17 +94,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private boolean checkDataBase() {
         // This checks only that the file exists; an empty or corrupt file still counts as present.
-        boolean checkDB2=false;
+        boolean dbExists=false;
         try {
             String myPath = pathToSaveDBFile;
             File dbFile = new File(myPath);
-            checkDB2 = dbFile.exists();
+            dbExists = dbFile.exists();
 
         } catch (SQLiteException e) {
             Log.d(TAG, e.getMessage());
         }
 
-        return checkDB2;
+        return dbExists;
     }
 
     /**

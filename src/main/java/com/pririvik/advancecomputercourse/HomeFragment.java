@@ -69,18 +69,18 @@ public class HomeFragment extends Fragment {
 
         // Queried a second time only to log every category as id,name,image entries joined by
         // <br/>, e.g. "1,Basics,basics<br/>".
-        List<Categories> countries = dbHelper.getCategories();
+        List<Categories> categories = dbHelper.getCategories();
         StringBuffer buffer = new StringBuffer();
 
-        for (int i = 0; i < countries.size(); i++)
+        for (int i = 0; i < categories.size(); i++)
         {
-            Categories country = countries.get(i);
+            Categories category = categories.get(i);
 
-            buffer.append(country.getId());
+            buffer.append(category.getId());
             buffer.append(",");
-            buffer.append(country.getName());
+            buffer.append(category.getName());
             buffer.append(",");
-            buffer.append(country.getImage());
+            buffer.append(category.getImage());
             buffer.append("<br/>");
         }
         Log.e(TAG,buffer.toString());

@@ -160,8 +160,8 @@ public class ReadTopicsActivity extends AppCompatActivity {
             intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Advance Computer Course app");
             intent.setType("text/plain");
-            String android = "Hi, Friends \n Read Advance Computer Course App and please Download this amazing App \n'" + " https://play.google.com/store/apps/details?id=com.example.advancecomputercourse";
-            intent.putExtra(Intent.EXTRA_TEXT, android);
+            String shareText = "Hi, Friends \n Read Advance Computer Course App and please Download this amazing App \n'" + " https://play.google.com/store/apps/details?id=com.example.advancecomputercourse";
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             // A chooser lets the user pick the sharing app on every share instead of using a saved
             // default.
             chooser = Intent.createChooser(intent, "Share via");
