@@ -1,8 +1,6 @@
 package com.pririvik.advancecomputercourse;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +18,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,15 +66,12 @@ public class CategoriesTypeActivity extends AppCompatActivity {
         }
 
 
-        rowItems = new ArrayList<Topics>();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Without extras Catid stays null; getTopics then binds the text "null", so no topic
             // matches and the list is empty.
             Catid = extras.getString("CatId");
         }
-        // This replaces the empty list created just above, so the adapter holds the list returned
-        // by the database.
         rowItems=dbHelper.getTopics(Catid);
         listView=(ListView)findViewById(R.id.listview);
         TopicsListViewAdapter adapter=new TopicsListViewAdapter(this,R.layout.row_list_view_topics,rowItems);
@@ -138,9 +132,6 @@ public class CategoriesTypeActivity extends AppCompatActivity {
             send.putExtra(Intent.EXTRA_SUBJECT, "Feedback to Advance Computer Course app");
             send.setType("message/rfc822");
             send.putExtra(android.content.Intent.EXTRA_TEXT, "Feedback");
-            PackageManager pm = getPackageManager();
-            List<ResolveInfo> appsList = pm.queryIntentActivities(send, 0);
-
 
             startActivity(Intent.createChooser(send, "Send Email"));
             return true;

@@ -96,8 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // This checks only that the file exists; an empty or corrupt file still counts as present.
         boolean dbExists=false;
         try {
-            String myPath = pathToSaveDBFile;
-            File dbFile = new File(myPath);
+            File dbFile = new File(pathToSaveDBFile);
             dbExists = dbFile.exists();
 
         } catch (SQLiteException e) {
@@ -160,8 +159,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READONLY);
         // Columns are read by position into Categories(id, name, image), so the column order and
         // the "imagae" spelling must match the asset schema.
-        StringBuilder sqlBuilder = new StringBuilder("SELECT id,cat_name,imagae FROM categories");
-        String sql = sqlBuilder.toString();
+        String sql = "SELECT id,cat_name,imagae FROM categories";
         Cursor cursor = myDatabase.rawQuery(sql, null);
         List<Categories> wordList = new ArrayList<Categories>();
         while (cursor.moveToNext())
@@ -181,8 +179,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READONLY);
         // Column order must match the argument order of the Topics constructor. CatId is bound as
         // a parameter, and a null CatId becomes the text "null".
-        StringBuilder sqlBuilder = new StringBuilder("SELECT id,topic,fav,cat,link FROM topics where cat=?");
-        String sql = sqlBuilder.toString();
+        String sql = "SELECT id,topic,fav,cat,link FROM topics where cat=?";
         Cursor cursor = myDatabase.rawQuery(sql, new String[]{String.valueOf(CatId)});
         List<Topics> wordList = new ArrayList<Topics>();
         while (cursor.moveToNext())
@@ -201,8 +198,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READONLY);
         // fav is 1 for a favourite; addFavourite sets it to 1 and deleteFavourite sets it to 0.
-        StringBuilder sqlBuilder = new StringBuilder("SELECT id,topic,fav,cat,link FROM topics where fav=1");
-        String sql = sqlBuilder.toString();
+        String sql = "SELECT id,topic,fav,cat,link FROM topics where fav=1";
         Cursor cursor = myDatabase.rawQuery(sql, null);
         List<Topics> wordList = new ArrayList<Topics>();
         while (cursor.moveToNext())

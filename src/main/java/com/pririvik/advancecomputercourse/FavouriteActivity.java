@@ -1,8 +1,6 @@
 package com.pririvik.advancecomputercourse;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +18,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,7 +63,6 @@ public class FavouriteActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.e(TAG,e.getMessage());
         }
-        rowItems = new ArrayList<Topics>();
         // The list is read once here, so a removal from another screen shows only after this
         // activity is recreated.
         rowItems=dbHelper.getFavourite();
@@ -125,8 +121,6 @@ public class FavouriteActivity extends AppCompatActivity {
             send.putExtra(Intent.EXTRA_SUBJECT, "Feedback to Advance Computer Course app");
             send.setType("message/rfc822");
             send.putExtra(android.content.Intent.EXTRA_TEXT, "Feedback");
-            PackageManager pm = getPackageManager();
-            List<ResolveInfo> appsList = pm.queryIntentActivities(send, 0);
 
 
             startActivity(Intent.createChooser(send, "Send Email"));

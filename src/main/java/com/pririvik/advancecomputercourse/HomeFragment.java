@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,8 +61,6 @@ public class HomeFragment extends Fragment {
         }
 
 
-
-        rowItems = new ArrayList<Categories>();
 
         rowItems=dbHelper.getCategories();
 

@@ -1,8 +1,6 @@
 package com.pririvik.advancecomputercourse;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +18,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Shows one topic page from the bundled HTML assets, with ads and a menu for favourites,
@@ -176,8 +173,6 @@ public class ReadTopicsActivity extends AppCompatActivity {
             // message/rfc822 type alone.
             emailIntent.setType("message/rfc822");
             emailIntent.putExtra(Intent.EXTRA_TEXT, "Feedback");
-            PackageManager pm = getPackageManager();
-            List<ResolveInfo> list = pm.queryIntentActivities(emailIntent, 0);
             startActivity(Intent.createChooser(emailIntent, "Send Email"));
             return true;
         } else if (id == R.id.morenews) {
